@@ -1,0 +1,9 @@
+package horoscope.tarotcardreading.tarotcardreading.ADS;
+
+import horoscope.tarotcardreading.tarotcardreading.MainActivity;
+
+class LoadInAppProcess {
+    public LoadInAppProcess(MainActivity mainActivity) {
+
+    }
+}
