@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -19,10 +16,7 @@ import horoscope.tarotcardreading.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /** Start, exit and the drawer (jobs 1, 10, 11). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +24,7 @@ public class MainActivityTest {
 
     @Test
     public void startOpensTheEnglishDailyPageWithTheDrawerOpen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TestSupport.start(null);
 
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
@@ -42,27 +36,18 @@ public class MainActivityTest {
 
     @Test
     public void backTogglesTheDrawerAndExitFinishes() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TestSupport.start(null);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
 
         activity.onBackPressed();
-        settle(drawer);
+        TestSupport.settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         activity.onBackPressed();
-        settle(drawer);
+        TestSupport.settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
 
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_exit));
+        TestSupport.choose(activity, R.id.nav_exit);
         assertTrue(activity.isFinishing());
-    }
-
-    /** Runs the drawer's slide to its end: nothing draws under Robolectric, so its scroll is stepped here. */
-    static void settle(DrawerLayout drawer) {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            drawer.computeScroll();
-        }
     }
 }
