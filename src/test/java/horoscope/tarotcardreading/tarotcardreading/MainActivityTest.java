@@ -17,8 +17,9 @@ import horoscope.tarotcardreading.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
-/** Start, exit and the drawer (jobs 1, 10, 11). */
+/** Start, exit, the drawer and the options menu (jobs 1, 10, 11). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -49,5 +50,18 @@ public class MainActivityTest {
 
         TestSupport.choose(activity, R.id.nav_exit);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void barMenuButtonOpensTheDrawerAndOptionsLanguagesIsConsumed() {
+        MainActivity activity = TestSupport.start(null);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(GravityCompat.START, false);
+
+        activity.findViewById(R.id.btBarBack).performClick();
+        TestSupport.settle(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_languages)));
     }
 }
