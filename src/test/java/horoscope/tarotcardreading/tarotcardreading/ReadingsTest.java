@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /** The readings, driven through MainActivity's drawer (jobs 2-6). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingsTest {
@@ -64,12 +66,13 @@ public class ReadingsTest {
         String[] types = {"FAMILY", "HEALTH", "LOVE", "MONEY", "WORK"};
         int[] images = {R.id.imageView_FAMILY, R.id.imageView_HEALTH, R.id.imageView_LOVE, R.id.imageView_MONEY, R.id.imageView_WORK};
         int[] texts = {R.id.tvFAMILY, R.id.tvHEALTH, R.id.tvLOVE, R.id.tvMONEY, R.id.tvWORK};
+        List<String> lines = rawLines(R.raw.pt_monthtarot);
         for (int i = 0; i < 5; i++) {
             int drawn = shadowOf(page.findViewById(slots[i]).getBackground()).getCreatedFromResId();
             TarotCard_Item card = TarotCards.INS.AllCards().stream().filter(c -> c.ResourceId == drawn).findFirst().get();
             assertImage(card, page, images[i]);
-            assertEquals(rawLines(R.raw.pt_monthtarot).get(card.Number + 1).split("\\|")[i], text(page, texts[i]));
-            assertEquals(types[i], rawLines(R.raw.pt_monthtarot).get(0).split("\\|")[i]);
+            assertEquals(lines.get(card.Number + 1).split("\\|")[i], text(page, texts[i]));
+            assertEquals(types[i], lines.get(0).split("\\|")[i]);
         }
     }
 
