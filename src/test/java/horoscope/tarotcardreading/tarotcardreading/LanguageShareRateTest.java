@@ -4,6 +4,7 @@ import static horoscope.tarotcardreading.tarotcardreading.TestSupport.choose;
 import static horoscope.tarotcardreading.tarotcardreading.TestSupport.page;
 import static horoscope.tarotcardreading.tarotcardreading.TestSupport.settle;
 import static horoscope.tarotcardreading.tarotcardreading.TestSupport.start;
+import static horoscope.tarotcardreading.tarotcardreading.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -63,7 +63,7 @@ public class LanguageShareRateTest {
     private static void assertVietnamese(MainActivity activity) {
         assertNotNull(menuItem(activity, R.id.nav_tarotreading_tinhyeuvamoiquanhe));
         assertEquals("Tarot - Tình yêu và mối quan hệ", title(activity));
-        assertEquals("Tarot - Tình yêu và mối quan hệ", ((TextView) page(activity).findViewById(R.id.tvTarotType)).getText().toString());
+        assertEquals("Tarot - Tình yêu và mối quan hệ", text(page(activity), R.id.tvTarotType));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class LanguageShareRateTest {
         TestSupport.idle();
         assertNotNull(menuItem(activity, R.id.nav_tarotreading_hi_life));
         assertEquals("Tarot - जीवन", title(activity));
-        assertEquals("Tarot - जीवन", ((TextView) page(activity).findViewById(R.id.tvTarotType)).getText().toString());
+        assertEquals("Tarot - जीवन", text(page(activity), R.id.tvTarotType));
     }
 
     @Test
@@ -139,6 +139,6 @@ public class LanguageShareRateTest {
     }
 
     private static String title(MainActivity activity) {
-        return ((TextView) activity.findViewById(R.id.tvBarTitle)).getText().toString();
+        return text(activity.findViewById(android.R.id.content), R.id.tvBarTitle);
     }
 }

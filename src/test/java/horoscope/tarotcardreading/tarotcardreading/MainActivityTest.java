@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -31,7 +29,7 @@ public class MainActivityTest {
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         NavigationView nav = activity.findViewById(R.id.nav_view);
         assertNotNull(nav.getMenu().findItem(R.id.nav_dailytarot));
-        assertEquals("Daily Tarot horoscope", ((TextView) activity.findViewById(R.id.tvBarTitle)).getText().toString());
+        assertEquals("Daily Tarot horoscope", TestSupport.text(activity.findViewById(android.R.id.content), R.id.tvBarTitle));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DailytatotFragment);
     }
 

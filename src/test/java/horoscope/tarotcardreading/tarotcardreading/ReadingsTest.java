@@ -5,6 +5,7 @@ import static horoscope.tarotcardreading.tarotcardreading.TestSupport.page;
 import static horoscope.tarotcardreading.tarotcardreading.TestSupport.rawLines;
 import static horoscope.tarotcardreading.tarotcardreading.TestSupport.shown;
 import static horoscope.tarotcardreading.tarotcardreading.TestSupport.start;
+import static horoscope.tarotcardreading.tarotcardreading.TestSupport.text;
 import static horoscope.tarotcardreading.tarotcardreading.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import horoscope.tarotcardreading.R;
 import horoscope.tarotcardreading.tarotcardreading.TarotCards.TarotCard_Item;
@@ -114,10 +114,6 @@ public class ReadingsTest {
                 R.id.tvTarotCardNameFUTURE, R.id.imageViewFUTURE, R.id.tvContentsFUTURE}) {
             assertFalse(shown(page, id));
         }
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /** The deck's card whose name the view shows. */

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -74,7 +73,7 @@ public class RemoveAdsTest {
 
     /** Whether the page's banner took a request (the stand-in then shows its "Ad" strip). */
     private static boolean banner(MainActivity activity) {
-        return ((TextView) page(activity).findViewById(R.id.adView)).getText().length() > 0;
+        return TestSupport.text(page(activity), R.id.adView).length() > 0;
     }
 
     /** Moves the time of the last full-screen ad, so a test need not wait 40 s. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -66,6 +67,11 @@ final class TestSupport {
             Thread.sleep(50);
             idle();
         }
+    }
+
+    /** The text a TextView under root shows. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static boolean shown(View page, int id) {
