@@ -21,7 +21,8 @@ done
 
 aapt package -f -m --auto-add-overlay --max-res-version 29 \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -M src/main/AndroidManifest.xml "${RES[@]}" -J $GEN -F $T/app.ap_
+  -M src/main/AndroidManifest.xml "${RES[@]}" -J $GEN -F $T/app.ap_ \
+  --custom-package horoscope.tarotcardreading
 
 # The libraries read their own R: each gets one whose classes extend the app's.
 sed -i 's/public static final class/public static class/' $GEN/horoscope/tarotcardreading/R.java

@@ -102,7 +102,7 @@ public class LanguageShareRateTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
-        assertEquals("https://play.google.com/store/apps/details?id=horoscope.tarotcardreading",
+        assertEquals("https://play.google.com/store/apps/details?id=tarot.tarotcardreading.horoscope",
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
@@ -110,14 +110,14 @@ public class LanguageShareRateTest {
     public void rateOpensTheStoreAppOrElseTheWebPage() {
         MainActivity activity = start(null);
         shadowOf(activity.getApplication()).checkActivities(true);
-        String web = "http://play.google.com/store/apps/details?id=horoscope.tarotcardreading";
+        String web = "http://play.google.com/store/apps/details?id=tarot.tarotcardreading.horoscope";
         handle(activity, web);
         choose(activity, R.id.nav_rate);
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
 
-        handle(activity, "market://details?id=horoscope.tarotcardreading");
+        handle(activity, "market://details?id=tarot.tarotcardreading.horoscope");
         choose(activity, R.id.nav_rate);
-        assertEquals("market://details?id=horoscope.tarotcardreading",
+        assertEquals("market://details?id=tarot.tarotcardreading.horoscope",
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
 

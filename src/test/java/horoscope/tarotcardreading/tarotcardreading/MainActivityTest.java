@@ -5,6 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -31,6 +37,23 @@ public class MainActivityTest {
         assertNotNull(nav.getMenu().findItem(R.id.nav_dailytarot));
         assertEquals("Daily Tarot horoscope", TestSupport.text(activity.findViewById(android.R.id.content), R.id.tvBarTitle));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DailytatotFragment);
+    }
+
+    @Test
+    public void theBarsTitleAndDrawerIconShowLightOnItsPurple() {
+        MainActivity activity = TestSupport.start(null);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        TextView title = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().equals(toolbar.getTitle())) title = (TextView) child;
+        }
+        assertTrue(light(title.getCurrentTextColor()));
+        assertTrue(light(((DrawerArrowDrawable) toolbar.getNavigationIcon()).getColor()));
+    }
+
+    private static boolean light(int color) {
+        return Color.red(color) + Color.green(color) + Color.blue(color) > 3 * 160;
     }
 
     @Test

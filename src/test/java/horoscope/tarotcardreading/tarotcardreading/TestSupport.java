@@ -33,7 +33,7 @@ final class TestSupport {
     /** Starts MainActivity; a language code other than null is saved first (in its getPreferences file), as a past choice. */
     static MainActivity start(String savedLangcode) {
         if (savedLangcode != null) {
-            context().getSharedPreferences("tarotcardreading.MainActivity", Context.MODE_PRIVATE).edit()
+            context().getSharedPreferences("horoscope.tarotcardreading.tarotcardreading.MainActivity", Context.MODE_PRIVATE).edit()
                     .putString("H_LANGCODE", savedLangcode).commit();
         }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
