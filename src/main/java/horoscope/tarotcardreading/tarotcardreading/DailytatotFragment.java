@@ -75,7 +75,7 @@ public class DailytatotFragment extends Fragment {
         new Thread(() -> {
             handler.post(() -> {
                 try {
-                    isviewfullad=  MainActivity.mainActivity.AdFullcreen.ShowAd_Chung();
+                    isviewfullad=  MainActivity.mainActivity.AdFullscreen.ShowAd_Chung();
                 } catch (Exception e) {
 
                     e.printStackTrace();
@@ -124,21 +124,18 @@ public class DailytatotFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                long t =  System.currentTimeMillis();
+                long timehieuung = System.currentTimeMillis();
                 // Fetched once, before the loop. It must not be empty, because nextInt(0) throws.
                 final List<TarotCard_Item> tatcalabai = TarotCards.INS.AllCards();
-                boolean flag=false;
-                while (System.currentTimeMillis()-t<=6000) {
+                boolean showback=false;
+                while (System.currentTimeMillis()-timehieuung<=6000) {
                     try {
                         Thread.sleep(100);
                     } catch (Exception ignored) {
                     }
-                         flag=!flag;
-                        // A copy is needed because the inner Runnable can only capture effectively
-                        // final locals.
-                        boolean finalflag = flag;
+                         showback=!showback;
                         // Alternate between the card back and a random card face
-                        if(finalflag){
+                        if(showback){
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {

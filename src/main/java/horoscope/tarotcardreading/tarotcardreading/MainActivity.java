@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity
     private static final String TAG = "TAG";
     private Dialog dialoglanguage;
     /**
-     * This stays empty until LoadLoadMenubyLangcode runs, so no language button is highlighted
+     * This stays empty until LoadMenubyLangcode runs, so no language button is highlighted
      * before then.
      */
     private static String CurrentLangcode = "";
@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity
      * It stays NONE until a reading is chosen.
      */
     public static TypeofTarotCardReading Typeoftarot = TypeofTarotCardReading.NONE;
-    public Ad_Fullscreen AdFullcreen;
+    public Ad_Fullscreen AdFullscreen;
     public static MainActivity mainActivity;
     public static InappBillingV3RemoveAds inapp;
     @Override
@@ -80,10 +80,10 @@ public class MainActivity extends AppCompatActivity
             mainActivity.findViewById(R.id.btRemoveAds).setVisibility(View.GONE);
             inapp = new InappBillingV3RemoveAds(this, new I_InappBillingV3_Loaded() {
                 @Override
-                public void IsLoaded(boolean Isloaded) {
+                public void IsLoaded(boolean Is_Purchased) {
                     ImageButton btRemoveAds = (ImageButton) mainActivity.findViewById(R.id.btRemoveAds);
                     // true hides the button. false shows it and sends clicks to the purchase flow.
-                    if(Isloaded == true){
+                    if(Is_Purchased == true){
                         btRemoveAds.setVisibility(View.GONE);
                     }else{
                         btRemoveAds.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity
         }catch (Exception ex){ex.printStackTrace();}
 
 
-        AdFullcreen = new Ad_Fullscreen(this);
+        AdFullscreen = new Ad_Fullscreen(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity
         LoadBarMenuEvent();
 
         String langcode = GetLangCode();
-        LoadLoadMenubyLangcode(langcode);
+        LoadMenubyLangcode(langcode);
 
         try {
             DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity
         }catch (Exception ex){ex.printStackTrace();}
     }
     private String GetLangCode(){
-        // The key is shared with LoadLoadMenubyLangcode, which writes the chosen code back under
+        // The key is shared with LoadMenubyLangcode, which writes the chosen code back under
         // the same name.
         String langcode = StoreValues.LoadPreferences("H_LANGCODE");
         Log.d(TAG, "GetLangCode: "+ langcode);
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity
         return  getString(R.string.LangCode);
     }
 
-    private void LoadLoadMenubyLangcode(String langcode){
+    private void LoadMenubyLangcode(String langcode){
         // This is kept so the language dialog can highlight the active choice. It is compared with
         // the button tags by exact string match.
         CurrentLangcode = langcode;
@@ -552,7 +552,7 @@ public class MainActivity extends AppCompatActivity
                         // The order matters. The locale and menu reload first, then the dialog
                         // closes, then the drawer reopens, since choosing nav_languages had closed
                         // it.
-                        LoadLoadMenubyLangcode(lcode);
+                        LoadMenubyLangcode(lcode);
                         dialoglanguage.dismiss();
                         ShowLeftMenu();
                     }
@@ -727,11 +727,11 @@ public class MainActivity extends AppCompatActivity
         // null.
         setMenuIcon();
 
-        final ImageButton btbbb = (ImageButton) findViewById(R.id.btBarBack);
-        btbbb.setOnClickListener(new View.OnClickListener() {
+        final ImageButton btBarBack = (ImageButton) findViewById(R.id.btBarBack);
+        btBarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Object tag = btbbb.getTag();
+                Object tag = btBarBack.getTag();
                 // Only "menu" opens the drawer directly. Any other tag goes through onBackPressed,
                 // which toggles it.
                 if (tag.toString().equals("menu")) {
@@ -767,10 +767,10 @@ public class MainActivity extends AppCompatActivity
         tvTitle.setText(title);
     }
     public void setMenuIcon(){
-        ImageButton btbbb = (ImageButton) findViewById(R.id.btBarBack);
-        btbbb.setBackgroundResource(R.drawable.menu);
+        ImageButton btBarBack = (ImageButton) findViewById(R.id.btBarBack);
+        btBarBack.setBackgroundResource(R.drawable.menu);
         // The btBarBack click handler compares against this exact tag.
-        btbbb.setTag("menu");
+        btBarBack.setTag("menu");
     }
 
     private void ShowRate(){

@@ -34,7 +34,7 @@ public class MonthFragment extends Fragment {
     private boolean isviewfullad =false;
     /**
      * Cards in draw order. Indices 0 to 4 map to FAMILY, HEALTH, LOVE, MONEY and WORK in
-     * ViewResesults. The list lives as long as this instance.
+     * ViewResults. The list lives as long as this instance.
      */
     private List<TarotCard_Item> listreceive;
     public MonthFragment() {
@@ -67,7 +67,7 @@ public class MonthFragment extends Fragment {
                 try {
                     // Results are filled in at once; they do not wait for the ad overlay to close.
                     CheckAndShowAdfullscreen();
-                    ViewResesults();
+                    ViewResults();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -81,7 +81,7 @@ public class MonthFragment extends Fragment {
         new Thread(() -> {
             handler.post(() -> {
                 try {
-                    isviewfullad=  MainActivity.mainActivity.AdFullcreen.ShowAd_Chung();
+                    isviewfullad=  MainActivity.mainActivity.AdFullscreen.ShowAd_Chung();
                 } catch (Exception e) {
 
                     e.printStackTrace();
@@ -113,7 +113,7 @@ public class MonthFragment extends Fragment {
         }).start();
     }
 
-    private float PPP=0;
+    private float rotation=0;
     private Handler handler = new Handler();
     private String TAG="TAG";
     private void HieuUngBoiBai()
@@ -127,25 +127,25 @@ public class MonthFragment extends Fragment {
         view.findViewById(R.id.imageViewStart).setEnabled(false);
         view.findViewById(R.id.imageViewStart).setRotation(0);
         new Thread(() -> {
-            long x = System.currentTimeMillis();
+            long timehieuung = System.currentTimeMillis();
             // About 1000 ms at 50 ms per step gives roughly 20 steps of 3 degrees, about 60
             // degrees of turn.
-            while(Math.abs(System.currentTimeMillis()-x)<=1000)
+            while(Math.abs(System.currentTimeMillis()-timehieuung)<=1000)
             {
                 try {
                     Thread.sleep(50);
                 } catch (Exception e) {
 
                 }
-                // PPP is a field so the posted lambda can read it.
-                PPP=view.findViewById(R.id.image_tarotwheel).getRotation();
-                PPP=PPP+3;
-                if(PPP>=360)
+                // rotation is a field so the posted lambda can read it.
+                rotation=view.findViewById(R.id.image_tarotwheel).getRotation();
+                rotation=rotation+3;
+                if(rotation>=360)
                 {
-                    PPP=0;
+                    rotation=0;
                 }
                 handler.post(() -> {
-                    view.findViewById(R.id.image_tarotwheel).setRotation(PPP);
+                    view.findViewById(R.id.image_tarotwheel).setRotation(rotation);
                 });
             }
             Log.d(TAG, "run: ResultView");
@@ -209,7 +209,7 @@ public class MonthFragment extends Fragment {
      * fifth draw. Fewer cards throws IndexOutOfBoundsException, which the click handler catches
      * and prints.
      */
-    private void ViewResesults()   throws Exception
+    private void ViewResults()   throws Exception
     {
         view.findViewById(R.id.groupStart).setVisibility(View.GONE);
         view.findViewById(R.id.groupHieuung).setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class TarotreadingotherFragment extends Fragment {
      * wheel therefore shows the latest value at that moment, not the value computed when the post
      * was made.
      */
-    private float PPP;   // Góc quay đĩa
+    private float rotation;   // Góc quay đĩa
     /**
      * Created during field initialisation, so it is bound to the Looper of the thread that
      * constructs the fragment. The worker threads below post every view change through it, and it
@@ -257,7 +257,7 @@ public class TarotreadingotherFragment extends Fragment {
                 // below.
                 handler.post(()-> {
                     try {
-                        isviewfullad = MainActivity.mainActivity.AdFullcreen.ShowAd_Chung();
+                        isviewfullad = MainActivity.mainActivity.AdFullscreen.ShowAd_Chung();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -313,7 +313,7 @@ public class TarotreadingotherFragment extends Fragment {
             @Override
             public void run() {
                 // RANDOM VÀ HIỆU ỨNG
-                boolean sb = false;
+                boolean showback = false;
                 long timehieuung = System.currentTimeMillis();
                 // The whole deck is read once before the loop. It must be non-empty, because
                 // Random.nextInt(0) throws IllegalArgumentException. That would end this worker
@@ -326,26 +326,26 @@ public class TarotreadingotherFragment extends Fragment {
                     // Each step advances the wheel by 3 degrees from its current rotation. With a
                     // 50 ms pause per step that is about 60 degrees per second, so roughly half a
                     // turn over the 3000 ms loop.
-                    PPP = view.findViewById(R.id.image_tarotwheel).getRotation();
-                    PPP += 3;
+                    rotation = view.findViewById(R.id.image_tarotwheel).getRotation();
+                    rotation += 3;
                     // Reaching 360 wraps to 0, so the stored angle always stays below 360, for
                     // example 357 + 3 = 360 becomes 0.
-                    if( PPP >= 360) PPP = 0;
+                    if( rotation >= 360) rotation = 0;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            view.findViewById(R.id.image_tarotwheel).setRotation(PPP);
+                            view.findViewById(R.id.image_tarotwheel).setRotation(rotation);
                         }
                     });
                     try {   Thread.sleep(50);       }  catch (Exception e){}   // Tạo 1 chút delay
 
 
 
-                    // sb flips on every step, so frames alternate between the card back and a
+                    // showback flips on every step, so frames alternate between the card back and a
                     // random card face, producing the shuffle flicker.
-                    sb = !sb;
+                    showback = !showback;
 
-                    if(sb){
+                    if(showback){
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

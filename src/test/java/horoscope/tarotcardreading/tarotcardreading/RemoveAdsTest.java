@@ -54,7 +54,7 @@ public class RemoveAdsTest {
         choose(activity, R.id.nav_monthlytarot);
         assertFalse(banner(activity));
         lastAdAt(System.currentTimeMillis() - 60000);
-        assertFalse(activity.AdFullcreen.ShowAd_Chung());
+        assertFalse(activity.AdFullscreen.ShowAd_Chung());
 
         assertFalse(shown(start(null).findViewById(android.R.id.content), R.id.btRemoveAds));
     }
@@ -63,12 +63,12 @@ public class RemoveAdsTest {
     public void aFullScreenAdShowsAtMostOnceIn40Seconds() throws Exception {
         MainActivity activity = start(null);
         lastAdAt(System.currentTimeMillis() - 39000);
-        assertFalse(activity.AdFullcreen.ShowAd_Chung());
+        assertFalse(activity.AdFullscreen.ShowAd_Chung());
         lastAdAt(System.currentTimeMillis() - 40001);
-        assertTrue(activity.AdFullcreen.ShowAd_Chung());
-        assertFalse(activity.AdFullcreen.ShowAd_Chung());
+        assertTrue(activity.AdFullscreen.ShowAd_Chung());
+        assertFalse(activity.AdFullscreen.ShowAd_Chung());
         lastAdAt(System.currentTimeMillis() - 40001);
-        assertTrue(activity.AdFullcreen.ShowAd_Chung());
+        assertTrue(activity.AdFullscreen.ShowAd_Chung());
     }
 
     /** Whether the page's banner took a request (the stand-in then shows its "Ad" strip). */
