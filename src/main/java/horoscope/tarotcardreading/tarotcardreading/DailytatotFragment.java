@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,7 +54,7 @@ public class DailytatotFragment extends Fragment {
         view.findViewById(R.id.groupStart).setVisibility(View.VISIBLE);
         view.findViewById(R.id.groupHieuung).setVisibility(View.GONE);
         view.findViewById(R.id.groupResult).setVisibility(View.GONE);
-        ((ImageButton)view.findViewById(R.id.imageViewStart)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.imageViewStart).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The ad overlay and the shuffle animation start together and run independently,
@@ -120,7 +119,7 @@ public class DailytatotFragment extends Fragment {
         view.findViewById(R.id.groupStart).setVisibility(View.GONE);
         view.findViewById(R.id.groupHieuung).setVisibility(View.VISIBLE);
         view.findViewById(R.id.groupResult).setVisibility(View.GONE);
-        ImageView im_tarot_wheel = (ImageView) view.findViewById(R.id.image_tarotwheel);
+        ImageView im_tarot_wheel = view.findViewById(R.id.image_tarotwheel);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -139,7 +138,7 @@ public class DailytatotFragment extends Fragment {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((ImageButton)view.findViewById(R.id.imageViewHieuUng)).setBackgroundResource(R.drawable.matsaulabaitarot);
+                                    view.findViewById(R.id.imageViewHieuUng).setBackgroundResource(R.drawable.matsaulabaitarot);
                                 }
                             });
                         }
@@ -151,7 +150,7 @@ public class DailytatotFragment extends Fragment {
                                 @Override
                                 public void run() {
 
-                                    ((ImageButton) view.findViewById(R.id.imageViewHieuUng)).setBackgroundResource(tatcalabai.get(ran).ResourceId);
+                                    view.findViewById(R.id.imageViewHieuUng).setBackgroundResource(tatcalabai.get(ran).ResourceId);
                                 }
                             });
                         }
@@ -174,7 +173,7 @@ public class DailytatotFragment extends Fragment {
                 // LoadInfo runs.
                 handler.post(() -> {
                     try {
-                        ((ImageButton)view.findViewById(R.id.imageViewHieuUng)).setBackgroundResource(R.drawable.matsaulabaitarot);
+                        view.findViewById(R.id.imageViewHieuUng).setBackgroundResource(R.drawable.matsaulabaitarot);
                     } catch (Exception e) {
 
                     }
@@ -235,7 +234,7 @@ public class DailytatotFragment extends Fragment {
             return;
         }
         try {
-            AdView adView = (AdView)view.findViewById(R.id.adView);
+            AdView adView = view.findViewById(R.id.adView);
             // Return when the layout has no adView.
             if(adView==null)
             {

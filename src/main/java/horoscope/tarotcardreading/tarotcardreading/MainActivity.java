@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity
             inapp = new InappBillingV3RemoveAds(this, new I_InappBillingV3_Loaded() {
                 @Override
                 public void IsLoaded(boolean Is_Purchased) {
-                    ImageButton btRemoveAds = (ImageButton) mainActivity.findViewById(R.id.btRemoveAds);
+                    ImageButton btRemoveAds = mainActivity.findViewById(R.id.btRemoveAds);
                     // true hides the button. false shows it and sends clicks to the purchase flow.
                     if(Is_Purchased == true){
                         btRemoveAds.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity
 
                 @Override
                 public void DoPurchased() {
-                    ImageButton btRemoveAds = (ImageButton) mainActivity.findViewById(R.id.btRemoveAds);
+                    ImageButton btRemoveAds = mainActivity.findViewById(R.id.btRemoveAds);
                     btRemoveAds.setVisibility(View.GONE);
                 }
             });
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity
         LoadMenubyLangcode(langcode);
 
         try {
-            DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
             // The drawer opens on every launch. A failure here is only printed.
             drawerLayout.openDrawer(Gravity.START);
         }catch (Exception ex){ex.printStackTrace();}
@@ -530,15 +530,15 @@ public class MainActivity extends AppCompatActivity
         // Every button here must carry a tag. getTag() returns null when none is set, and the
         // toString call below would throw.
         List<Button> btlang = new ArrayList<Button>();
-        btlang.add((Button) dialoglanguage.findViewById(R.id.btLangEnglish));
-        btlang.add((Button) dialoglanguage.findViewById(R.id.btLangTiengViet));
-        btlang.add((Button) dialoglanguage.findViewById(R.id.btLangFrench));
-        btlang.add((Button) dialoglanguage.findViewById(R.id.btLangPortugal));
-        btlang.add((Button) dialoglanguage.findViewById(R.id.btLangSpanish));
-        btlang.add((Button) dialoglanguage.findViewById(R.id.btLangTiengNga));
-        btlang.add((Button) dialoglanguage.findViewById(R.id.btLangTiengFilipino));
-        btlang.add((Button) dialoglanguage.findViewById(R.id.btLangTiengItalian));
-        btlang.add((Button) dialoglanguage.findViewById(R.id.btLangTiengHinddi));
+        btlang.add(dialoglanguage.findViewById(R.id.btLangEnglish));
+        btlang.add(dialoglanguage.findViewById(R.id.btLangTiengViet));
+        btlang.add(dialoglanguage.findViewById(R.id.btLangFrench));
+        btlang.add(dialoglanguage.findViewById(R.id.btLangPortugal));
+        btlang.add(dialoglanguage.findViewById(R.id.btLangSpanish));
+        btlang.add(dialoglanguage.findViewById(R.id.btLangTiengNga));
+        btlang.add(dialoglanguage.findViewById(R.id.btLangTiengFilipino));
+        btlang.add(dialoglanguage.findViewById(R.id.btLangTiengItalian));
+        btlang.add(dialoglanguage.findViewById(R.id.btLangTiengHinddi));
         // Each button's tag holds its language code
         for (Button btclang : btlang){
             String lcode = btclang.getTag().toString();
@@ -563,7 +563,7 @@ public class MainActivity extends AppCompatActivity
 
     }
     private void ShowLeftMenu() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
         try {
             drawerLayout.openDrawer(Gravity.START);
@@ -727,7 +727,7 @@ public class MainActivity extends AppCompatActivity
         // null.
         setMenuIcon();
 
-        final ImageButton btBarBack = (ImageButton) findViewById(R.id.btBarBack);
+        final ImageButton btBarBack = findViewById(R.id.btBarBack);
         btBarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -735,7 +735,7 @@ public class MainActivity extends AppCompatActivity
                 // Only "menu" opens the drawer directly. Any other tag goes through onBackPressed,
                 // which toggles it.
                 if (tag.toString().equals("menu")) {
-                    DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
                     drawerLayout.openDrawer(Gravity.START);
                 } else {
                     onBackPressed();
@@ -744,7 +744,7 @@ public class MainActivity extends AppCompatActivity
         });
 
 
-        ImageButton btRemoveAds = (ImageButton) findViewById(R.id.btRemoveAds);
+        ImageButton btRemoveAds = findViewById(R.id.btRemoveAds);
         // A later setOnClickListener replaces an earlier one. Whichever runs last, this or the
         // IsLoaded(false) branch, decides what a click does.
         btRemoveAds.setOnClickListener(new View.OnClickListener() {
@@ -763,11 +763,11 @@ public class MainActivity extends AppCompatActivity
      * argument still goes to the framework title.
      */
     public void setTitle(String title){
-        TextView  tvTitle =(TextView) findViewById(R.id.tvBarTitle);
+        TextView tvTitle = findViewById(R.id.tvBarTitle);
         tvTitle.setText(title);
     }
     public void setMenuIcon(){
-        ImageButton btBarBack = (ImageButton) findViewById(R.id.btBarBack);
+        ImageButton btBarBack = findViewById(R.id.btBarBack);
         btBarBack.setBackgroundResource(R.drawable.menu);
         // The btBarBack click handler compares against this exact tag.
         btBarBack.setTag("menu");

@@ -6,8 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,14 +52,14 @@ public class MonthFragment extends Fragment {
         view.findViewById(R.id.groupStart).setVisibility(View.VISIBLE);
         view.findViewById(R.id.groupHieuung).setVisibility(View.GONE);
         view.findViewById(R.id.groupResult).setVisibility(View.GONE);
-        ((ImageButton)view.findViewById(R.id.imageViewStart)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.imageViewStart).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HieuUngBoiBai();
             }
         });
 
-        (  (Button)view.findViewById(R.id.btTarotReading)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btTarotReading).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -159,27 +157,27 @@ public class MonthFragment extends Fragment {
                         if(listreceive.size()==0)
                         {
                             listreceive.add(randomcards);
-                            ((ImageView)view.findViewById(R.id.imageView_b1)).setBackgroundResource(randomcards.ResourceId);
+                            view.findViewById(R.id.imageView_b1).setBackgroundResource(randomcards.ResourceId);
                         }
                         else if(listreceive.size()==1)
                         {
                             listreceive.add(randomcards);
-                            ((ImageView)view.findViewById(R.id.imageView_b2)).setBackgroundResource(randomcards.ResourceId);
+                            view.findViewById(R.id.imageView_b2).setBackgroundResource(randomcards.ResourceId);
                         }
                         else if(listreceive.size()==2)
                         {
                             listreceive.add(randomcards);
-                            ((ImageView)view.findViewById(R.id.imageView_b3)).setBackgroundResource(randomcards.ResourceId);
+                            view.findViewById(R.id.imageView_b3).setBackgroundResource(randomcards.ResourceId);
                         }
                         else if(listreceive.size()==3)
                         {
                             listreceive.add(randomcards);
-                            ((ImageView)view.findViewById(R.id.imageView_b4)).setBackgroundResource(randomcards.ResourceId);
+                            view.findViewById(R.id.imageView_b4).setBackgroundResource(randomcards.ResourceId);
                         }
                         else if(listreceive.size()==4)
                         {
                             listreceive.add(randomcards);
-                            ((ImageView)view.findViewById(R.id.imageView_b5)).setBackgroundResource(randomcards.ResourceId);
+                            view.findViewById(R.id.imageView_b5).setBackgroundResource(randomcards.ResourceId);
                             // The fifth card completes the spread, so start is hidden and no more
                             // cards can be drawn.
                             view.findViewById(R.id.btTarotReading).setVisibility(View.VISIBLE);
@@ -258,7 +256,7 @@ public class MonthFragment extends Fragment {
             return;
         }
         try {
-            AdView adView = (AdView)view.findViewById(R.id.adView);
+            AdView adView = view.findViewById(R.id.adView);
             // Return when the layout has no adView.
             if(adView==null)
             {

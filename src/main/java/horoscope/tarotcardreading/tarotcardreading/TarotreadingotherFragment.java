@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -76,7 +75,7 @@ public class TarotreadingotherFragment extends Fragment {
         view.findViewById(R.id.groupHieuung).setVisibility(View.GONE);
         view.findViewById(R.id.groupResult).setVisibility(View.GONE);
 
-        ((ImageButton) view.findViewById(R.id.imageViewStart)). setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.imageViewStart).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both calls return at once and each starts its own worker thread. The card
@@ -349,7 +348,7 @@ public class TarotreadingotherFragment extends Fragment {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ((ImageButton)view.findViewById(R.id.imageViewHieuUng)).setBackgroundResource(R.drawable.matsaulabaitarot);
+                                view.findViewById(R.id.imageViewHieuUng).setBackgroundResource(R.drawable.matsaulabaitarot);
                             }
                         });
                     } else {
@@ -360,7 +359,7 @@ public class TarotreadingotherFragment extends Fragment {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ((ImageButton)view.findViewById(R.id.imageViewHieuUng)).setBackgroundResource(tatcalabai.get(ran).ResourceId);
+                                view.findViewById(R.id.imageViewHieuUng).setBackgroundResource(tatcalabai.get(ran).ResourceId);
                             }
                         });
                     }
@@ -375,7 +374,7 @@ public class TarotreadingotherFragment extends Fragment {
                         // then the rotation reset. No frame from the loop can run after the result
                         // is loaded.
                         try {
-                            ((ImageButton)view.findViewById(R.id.imageViewHieuUng)).setBackgroundResource(R.drawable.matsaulabaitarot);
+                            view.findViewById(R.id.imageViewHieuUng).setBackgroundResource(R.drawable.matsaulabaitarot);
                         } catch (Exception e){
 
                         }
@@ -668,13 +667,13 @@ public class TarotreadingotherFragment extends Fragment {
 
                 // Nếu là TYPE FIND LOVE hoặc luận một lá
                 if( MainActivity.Typeoftarot == TypeofTarotCardReading.FINDLOVE || MainActivity.Typeoftarot == TypeofTarotCardReading.PT_FINDLOVE || luandieu == true) {
-                    ((TextView) view.findViewById(R.id.tvTarotCardNamePRESENT)).setVisibility(View.GONE);
-                    ((ImageView) view.findViewById(R.id.imageViewPRESENT)).setVisibility(View.GONE);
-                    ((TextView) view.findViewById(R.id.tvContentsPRESENT)).setVisibility(View.GONE);
+                    view.findViewById(R.id.tvTarotCardNamePRESENT).setVisibility(View.GONE);
+                    view.findViewById(R.id.imageViewPRESENT).setVisibility(View.GONE);
+                    view.findViewById(R.id.tvContentsPRESENT).setVisibility(View.GONE);
 
-                    ((TextView) view.findViewById(R.id.tvTarotCardNameFUTURE)).setVisibility(View.GONE);
-                    ((ImageView) view.findViewById(R.id.imageViewFUTURE)).setVisibility(View.GONE);
-                    ((TextView) view.findViewById(R.id.tvContentsFUTURE)).setVisibility(View.GONE);
+                    view.findViewById(R.id.tvTarotCardNameFUTURE).setVisibility(View.GONE);
+                    view.findViewById(R.id.imageViewFUTURE).setVisibility(View.GONE);
+                    view.findViewById(R.id.tvContentsFUTURE).setVisibility(View.GONE);
 
                     // One-card readings stop here after filling PAST, with PRESENT and FUTURE
                     // hidden. The check runs after the slot is written, so the single card is
@@ -705,7 +704,7 @@ public class TarotreadingotherFragment extends Fragment {
         if(MainActivity.inapp.HasRemoveAds()) return;   // Nếu đã mua Remove Ads
 
         try {
-            AdView adView = (AdView) view.findViewById(R.id.adView);
+            AdView adView = view.findViewById(R.id.adView);
             // A layout without adView simply shows no banner. Any other error while loading is
             // ignored.
             if(adView == null) return;
