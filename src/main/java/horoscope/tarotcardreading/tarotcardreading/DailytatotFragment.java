@@ -43,7 +43,7 @@ public class DailytatotFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view= inflater.inflate(horoscope.tarotcardreading.R.layout.fragment_dailytatot, container, false);
+        view= inflater.inflate(R.layout.fragment_dailytatot, container, false);
         LoadBannerAd();
         Init();
         return view;

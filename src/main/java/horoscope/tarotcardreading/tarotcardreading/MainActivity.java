@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -523,7 +524,7 @@ public class MainActivity extends AppCompatActivity
        dialoglanguage = new Dialog(this);
         // Window features must be requested before content is set, so the title bar is removed
         // ahead of setContentView.
-        dialoglanguage.requestWindowFeature(dialoglanguage.getWindow().FEATURE_NO_TITLE);
+        dialoglanguage.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialoglanguage.setCancelable(true);
         dialoglanguage.setContentView(R.layout.dialog_languages);
 
@@ -731,10 +732,9 @@ public class MainActivity extends AppCompatActivity
         btBarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Object tag = btBarBack.getTag();
                 // Only "menu" opens the drawer directly. Any other tag goes through onBackPressed,
                 // which toggles it.
-                if (tag.toString().equals("menu")) {
+                if (btBarBack.getTag().toString().equals("menu")) {
                     DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
                     drawerLayout.openDrawer(Gravity.START);
                 } else {
@@ -800,15 +800,14 @@ public class MainActivity extends AppCompatActivity
     }
     private void ShowShare(){
         try {
-            Intent i = new Intent(android.content.Intent.ACTION_SEND);
+            Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
 
             // The shared text is just this package's store page link.
             String urlfreeVersion = "https://play.google.com/store/apps/details?id="+ getApplicationContext().getPackageName();
 
-            String shareBodyText = urlfreeVersion;
-            i.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-            i.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);
+            i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+            i.putExtra(Intent.EXTRA_TEXT, urlfreeVersion);
             // createChooser shows the app picker every time, even when a default share target
             // exists.
             startActivity(Intent.createChooser(i, getString(R.string.str_Share)+":"));

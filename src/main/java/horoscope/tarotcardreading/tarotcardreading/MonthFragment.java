@@ -218,32 +218,27 @@ public class MonthFragment extends Fragment {
         ((ImageView)view.findViewById(R.id.imageView_FAMILY)).setImageResource(cardFAMILY.ResourceId);
         // One card per category; each category string is passed separately with the shared
         // language code.
-        String FAMILY = MonthTarot.INS.Load(view.getContext() ,cardFAMILY,"FAMILY",Langcode);
-        ((TextView)view.findViewById(R.id.tvFAMILY)).setText(FAMILY);
+        ((TextView)view.findViewById(R.id.tvFAMILY)).setText(MonthTarot.INS.Load(view.getContext(),cardFAMILY,"FAMILY",Langcode));
 
         //HEALTH
         TarotCard_Item cardHEALTH = listreceive.get(1);
         ((ImageView)view.findViewById(R.id.imageView_HEALTH)).setImageResource(cardHEALTH.ResourceId);
-        String HEALTH = MonthTarot.INS.Load(view.getContext(),cardHEALTH,"HEALTH",Langcode);
-        ((TextView)view.findViewById(R.id.tvHEALTH)).setText(HEALTH);
+        ((TextView)view.findViewById(R.id.tvHEALTH)).setText(MonthTarot.INS.Load(view.getContext(),cardHEALTH,"HEALTH",Langcode));
 
         //LOVE
         TarotCard_Item cardLOVE = listreceive.get(2);
         ((ImageView)view.findViewById(R.id.imageView_LOVE)).setImageResource(cardLOVE.ResourceId);
-        String LOVE = MonthTarot.INS.Load(view.getContext(),cardLOVE,"LOVE",Langcode);
-        ((TextView)view.findViewById(R.id.tvLOVE)).setText(LOVE);
+        ((TextView)view.findViewById(R.id.tvLOVE)).setText(MonthTarot.INS.Load(view.getContext(),cardLOVE,"LOVE",Langcode));
 
         //MONEY
         TarotCard_Item cardMONEY = listreceive.get(3);
         ((ImageView)view.findViewById(R.id.imageView_MONEY)).setImageResource(cardMONEY.ResourceId);
-        String MONEY = MonthTarot.INS.Load(view.getContext(),cardMONEY,"MONEY",Langcode);
-        ((TextView)view.findViewById(R.id.tvMONEY)).setText(MONEY);
+        ((TextView)view.findViewById(R.id.tvMONEY)).setText(MonthTarot.INS.Load(view.getContext(),cardMONEY,"MONEY",Langcode));
 
         //WORK
         TarotCard_Item cardWORK = listreceive.get(4);
         ((ImageView)view.findViewById(R.id.imageView_WORK)).setImageResource(cardWORK.ResourceId);
-        String WORK = MonthTarot.INS.Load(view.getContext(),cardWORK,"WORK",Langcode);
-        ((TextView)view.findViewById(R.id.tvWORK)).setText(WORK);
+        ((TextView)view.findViewById(R.id.tvWORK)).setText(MonthTarot.INS.Load(view.getContext(),cardWORK,"WORK",Langcode));
 
 
     }

@@ -21,13 +21,11 @@ public class StoreValues {
     {
         SharedPreferences settings = MainActivity.mainActivity.getPreferences(Context.MODE_PRIVATE);
         // A missing key returns an empty string.
-        String myname = settings.getString(key, "");
-        return myname;
+        return settings.getString(key, "");
     }
     public static String LoadPreferences(String key,String DefVal)
     {
         SharedPreferences settings = MainActivity.mainActivity.getPreferences(Context.MODE_PRIVATE);
-        String myname = settings.getString(key, DefVal);
-        return myname;
+        return settings.getString(key, DefVal);
     }
 }
