@@ -429,7 +429,7 @@ public class TarotreadingotherFragment extends Fragment {
         // below. Each pass draws its card separately through GetRandomCards.
         for (int i=1; i<=3; i++){
             try {
-                TarotCard_Item z = TarotCards.INS.GetRandomCards();
+                TarotCard_Item randomcards = TarotCards.INS.GetRandomCards();
                 // Position, one-card flag and text are reset on each pass, so nothing from the
                 // previous card carries into this one. If no type branch matches, noidung stays
                 // empty and the slot shows blank text.
@@ -443,52 +443,52 @@ public class TarotreadingotherFragment extends Fragment {
                 if (MainActivity.Typeoftarot == TypeofTarotCardReading.FINDLOVE) {
                     // Find-love passes null instead of the position, so its text does not vary by
                     // slot. PT_FINDLOVE does the same, and both types show only one card.
-                    noidung = FindLove.INS.Load_String(view.getContext(), z, null);
+                    noidung = FindLove.INS.Load_String(view.getContext(), randomcards, null);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.SUCCESS) {
-                    noidung = Success.INS.Load_String(view.getContext(), z, vitri);
+                    noidung = Success.INS.Load_String(view.getContext(), randomcards, vitri);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.WORKANDCARRER) {
-                    noidung = WorkandCarrer.INS.Load_String(view.getContext(), z, vitri);
+                    noidung = WorkandCarrer.INS.Load_String(view.getContext(), randomcards, vitri);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.DREAMANDAMBITIONS) {
-                    noidung = DreamandAmbitions.INS.Load_String(view.getContext(), z, vitri);
+                    noidung = DreamandAmbitions.INS.Load_String(view.getContext(), randomcards, vitri);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.FAMILYANDFRIENDS) {
-                    noidung = FamilyandFriends.INS.Load_String(view.getContext(), z, vitri);
+                    noidung = FamilyandFriends.INS.Load_String(view.getContext(), randomcards, vitri);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.MONEY) {
-                    noidung = Money.INS.Load_String(view.getContext(), z, vitri);
+                    noidung = Money.INS.Load_String(view.getContext(), randomcards, vitri);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.LUCKY) {
-                    noidung = Lucky.INS.Load_String(view.getContext(), z, vitri);
+                    noidung = Lucky.INS.Load_String(view.getContext(), randomcards, vitri);
                 }
 
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.HEALTH) {
                     // These English types share the generic loader with the PT types. The raw
                     // resource passed in picks the text file, and the position is passed along
                     // with it.
-                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), z, vitri, R.raw.health);
+                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), randomcards, vitri, R.raw.health);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.EMOTIONAL) {
-                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), z, vitri, R.raw.emotionalandmentalstate);
+                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), randomcards, vitri, R.raw.emotionalandmentalstate);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.TRAVEL) {
-                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), z, vitri, R.raw.travel);
+                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), randomcards, vitri, R.raw.travel);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.LIFE) {
-                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), z, vitri, R.raw.life);
+                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), randomcards, vitri, R.raw.life);
                 }
 
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.PT_FINDLOVE) {
-                    noidung = pt_DataLoad_FindLove.INS.Load_String(view.getContext(), z, null);
+                    noidung = pt_DataLoad_FindLove.INS.Load_String(view.getContext(), randomcards, null);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.PT_SUCCESS) {
-                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), z, vitri, R.raw.pt_success);
+                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), randomcards, vitri, R.raw.pt_success);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.PT_WORKANDCARRER) {
-                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), z, vitri, R.raw.pt_workandcareer);
+                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), randomcards, vitri, R.raw.pt_workandcareer);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.PT_DREAMANDAMBITIONS) {
-                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), z, vitri, R.raw.pt_dreamsandambitions);
+                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), randomcards, vitri, R.raw.pt_dreamsandambitions);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.PT_FAMILYANDFRIENDS) {
-                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), z, vitri, R.raw.pt_familyandfriends);
+                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), randomcards, vitri, R.raw.pt_familyandfriends);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.PT_MONEY) {
-                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), z, vitri, R.raw.pt_money);
+                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), randomcards, vitri, R.raw.pt_money);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.PT_LUCKY) {
-                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), z, vitri, R.raw.pt_luck);
+                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), randomcards, vitri, R.raw.pt_luck);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.PT_HEALTH) {
-                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), z, vitri, R.raw.pt_health);
+                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), randomcards, vitri, R.raw.pt_health);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.PT_LIFE) {
-                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), z, vitri, R.raw.pt_life);
+                    noidung = pt_DataLoad_ALL.INS.Load_String(view.getContext(), randomcards, vitri, R.raw.pt_life);
                 }
 
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.VI_DREAMANDAMBITIONS) {
@@ -496,149 +496,149 @@ public class TarotreadingotherFragment extends Fragment {
                     // flag makes the loop stop after the PAST slot. Each language puts its own
                     // heading line in front of the text.
                     luandieu = true;
-                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.vi_dreamsambitions);
+                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.vi_dreamsambitions);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.VI_FAMILYANDFRIENDS) {
                     luandieu = true;
-                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.vi_familyandfriends);
+                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.vi_familyandfriends);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.VI_HEALTH) {
                     luandieu = true;
-                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.vi_health);
+                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.vi_health);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.VI_LIFE) {
                     luandieu = true;
-                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.vi_life);
+                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.vi_life);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.VI_LOVERELATIONSHIP) {
                     luandieu = true;
-                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.vi_loveandrelationships);
+                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.vi_loveandrelationships);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.VI_MONEY) {
                     luandieu = true;
-                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.vi_money);
+                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.vi_money);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.VI_WORKCAREER) {
                     luandieu = true;
-                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.vi_workandcareer);
+                    noidung ="QUẺ CỦA BẠN:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.vi_workandcareer);
                 }
 
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.FR_FAMILYANDFRIENDS) {
                     luandieu = true;
-                    noidung ="Vos résultats:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.fr_familyandfriends);
+                    noidung ="Vos résultats:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.fr_familyandfriends);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.FR_HEALTH) {
                     luandieu = true;
-                    noidung ="Vos résultats:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.fr_health);
+                    noidung ="Vos résultats:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.fr_health);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.FR_LIFE) {
                     luandieu = true;
-                    noidung ="Vos résultats:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.fr_life);
+                    noidung ="Vos résultats:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.fr_life);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.FR_LOVERELATIONSHIP) {
                     luandieu = true;
-                    noidung ="Vos résultats:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.fr_loveandrelationships);
+                    noidung ="Vos résultats:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.fr_loveandrelationships);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.FR_MONEY) {
                     luandieu = true;
-                    noidung ="Vos résultats:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.fr_money);
+                    noidung ="Vos résultats:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.fr_money);
                 }
 
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.ES_FAMILYANDFRIENDS) {
                     luandieu = true;
-                    noidung ="Tu resultado:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.es_familyandfriends);
+                    noidung ="Tu resultado:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.es_familyandfriends);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.ES_HEALTH) {
                     luandieu = true;
-                    noidung ="Tu resultado:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.es_health);
+                    noidung ="Tu resultado:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.es_health);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.ES_LIFE) {
                     luandieu = true;
-                    noidung ="Tu resultado:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.es_life);
+                    noidung ="Tu resultado:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.es_life);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.ES_LOVERELATIONSHIP) {
                     luandieu = true;
-                    noidung ="Tu resultado:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.es_foveandrelationships);
+                    noidung ="Tu resultado:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.es_foveandrelationships);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.ES_MONEY) {
                     luandieu = true;
-                    noidung ="Tu resultado:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.es_money);
+                    noidung ="Tu resultado:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.es_money);
                 }
 
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.RU_FAMILYANDFRIENDS) {
                     luandieu = true;
-                    noidung ="Ваши результаты:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.ru_familyabdfriends);
+                    noidung ="Ваши результаты:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.ru_familyabdfriends);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.RU_HEALTH) {
                     luandieu = true;
-                    noidung ="Ваши результаты:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.ru_health);
+                    noidung ="Ваши результаты:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.ru_health);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.RU_LIFE) {
                     luandieu = true;
-                    noidung ="Ваши результаты:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.ru_life);
+                    noidung ="Ваши результаты:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.ru_life);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.RU_LOVERELATIONSHIP) {
                     luandieu = true;
-                    noidung ="Ваши результаты:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.ru_loverandrelationships);
+                    noidung ="Ваши результаты:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.ru_loverandrelationships);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.RU_MONEY) {
                     luandieu = true;
-                    noidung ="Ваши результаты:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.ru_money);
+                    noidung ="Ваши результаты:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.ru_money);
                 }
 
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.TL_DREAMANDAMBITIONS) {
                     luandieu = true;
-                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.tl_dreamsambitions);
+                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.tl_dreamsambitions);
                 }
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.TL_FAMILYANDFRIENDS) {
                     luandieu = true;
-                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.tl_familyfriends);
+                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.tl_familyfriends);
                 }
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.TL_HEALTH) {
                     luandieu = true;
-                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.tl_health);
+                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.tl_health);
                 }
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.TL_LIFE) {
                     luandieu = true;
-                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.tl_life);
+                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.tl_life);
                 }
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.TL_LOVERELATIONSHIP) {
                     luandieu = true;
-                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.tl_loverelationships);
+                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.tl_loverelationships);
                 }
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.TL_MONEY) {
                     luandieu = true;
-                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.tl_money);
+                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.tl_money);
                 }
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.TL_WORKCAREER) {
                     luandieu = true;
-                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.tl_workcareer);
+                    noidung = "Ang iyong mga resulta:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.tl_workcareer);
                 }
 
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.IT_DREAMANDAMBITIONS) {
                     luandieu = true;
-                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.it_dreamsambitions);
+                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.it_dreamsambitions);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.IT_FAMILYANDFRIENDS) {
                     luandieu = true;
-                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.it_familyfriends);
+                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.it_familyfriends);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.IT_HEALTH) {
                     luandieu = true;
-                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.it_health);
+                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.it_health);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.IT_LIFE) {
                     luandieu = true;
-                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.it_life);
+                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.it_life);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.IT_LOVERELATIONSHIP) {
                     luandieu = true;
-                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.it_loverelationships);
+                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.it_loverelationships);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.IT_MONEY) {
                     luandieu = true;
-                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.it_money);
+                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.it_money);
                 } else if (MainActivity.Typeoftarot == TypeofTarotCardReading.IT_WORKCAREER) {
                     luandieu = true;
-                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.it_workcareer);
+                    noidung ="Le tue carte:\n"+vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.it_workcareer);
                 }
 
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.HI_FAMILYANDFRIENDS) {
                     luandieu = true;
-                    noidung = "आपका परिणाम:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.hi_familyfriends);
+                    noidung = "आपका परिणाम:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.hi_familyfriends);
                 }
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.HI_HEALTH) {
                     luandieu = true;
-                    noidung = "आपका परिणाम:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.hi_health);
+                    noidung = "आपका परिणाम:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.hi_health);
                 }
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.HI_LIFE) {
                     luandieu = true;
-                    noidung = "आपका परिणाम:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.hi_life);
+                    noidung = "आपका परिणाम:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.hi_life);
                 }
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.HI_LOVERELATIONSHIP) {
                     luandieu = true;
-                    noidung = "आपका परिणाम:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.hi_loverelationships);
+                    noidung = "आपका परिणाम:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.hi_loverelationships);
                 }
                 else if (MainActivity.Typeoftarot == TypeofTarotCardReading.HI_MONEY) {
                     luandieu = true;
-                    noidung = "आपका परिणाम:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), z, R.raw.hi_money);
+                    noidung = "आपका परिणाम:\n" + vi_DataLoad_ONE.INS.Load_String(view.getContext(), randomcards, R.raw.hi_money);
                 }
 
 
@@ -648,16 +648,16 @@ public class TarotreadingotherFragment extends Fragment {
                 // Only the slot matching i is written here. Slots the loop never reaches keep
                 // whatever the layout defines.
                 if (i == 1) {
-                    ((TextView) view.findViewById(R.id.tvTarotCardNamePAST)).setText(z.CardNameWordwithSpace());
-                    ((ImageView) view.findViewById(R.id.imageViewPAST)).setImageResource(z.ResourceId);
+                    ((TextView) view.findViewById(R.id.tvTarotCardNamePAST)).setText(randomcards.CardNameWordwithSpace());
+                    ((ImageView) view.findViewById(R.id.imageViewPAST)).setImageResource(randomcards.ResourceId);
                     ((TextView) view.findViewById(R.id.tvContentsPAST)).setText(noidung);
                 } else if (i == 2) {
-                    ((TextView) view.findViewById(R.id.tvTarotCardNamePRESENT)).setText(z.CardNameWordwithSpace());
-                    ((ImageView) view.findViewById(R.id.imageViewPRESENT)).setImageResource(z.ResourceId);
+                    ((TextView) view.findViewById(R.id.tvTarotCardNamePRESENT)).setText(randomcards.CardNameWordwithSpace());
+                    ((ImageView) view.findViewById(R.id.imageViewPRESENT)).setImageResource(randomcards.ResourceId);
                     ((TextView) view.findViewById(R.id.tvContentsPRESENT)).setText(noidung);
                 } else if (i == 3) {
-                    ((TextView) view.findViewById(R.id.tvTarotCardNameFUTURE)).setText(z.CardNameWordwithSpace());
-                    ((ImageView) view.findViewById(R.id.imageViewFUTURE)).setImageResource(z.ResourceId);
+                    ((TextView) view.findViewById(R.id.tvTarotCardNameFUTURE)).setText(randomcards.CardNameWordwithSpace());
+                    ((ImageView) view.findViewById(R.id.imageViewFUTURE)).setImageResource(randomcards.ResourceId);
                     ((TextView) view.findViewById(R.id.tvContentsFUTURE)).setText(noidung);
                 }
 
