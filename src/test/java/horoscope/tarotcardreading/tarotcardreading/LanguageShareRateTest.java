@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Language, share and rate, driven through MainActivity's drawer (jobs 7-9). */
+/** Language, share and rate, driven through MainActivity's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageShareRateTest {
 

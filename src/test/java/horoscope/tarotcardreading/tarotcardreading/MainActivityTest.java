@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Start, exit, the drawer and the options menu (jobs 1, 10, 11). */
+/** Start, exit, the drawer and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The readings, driven through MainActivity's drawer (jobs 2-6). */
+/** The readings, driven through MainActivity's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Remove ads on the billing stand-in, and the ads (jobs 12-13). */
+/** Remove ads on the billing stand-in, and the ads. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
 
